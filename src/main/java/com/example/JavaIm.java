@@ -4,6 +4,6 @@ import org.immutables.value.Value;
 
 @Value.Immutable
 public interface JavaIm {
-    public abstract String id();
-    public abstract String test();
+    String id();
+    String test();
 }
