@@ -44,8 +44,7 @@ public final class ImmutableJavaIm implements JavaIm {
    */
   public final ImmutableJavaIm withId(String value) {
     if (this.id.equals(value)) return this;
-    String newValue = requireNonNull(value, "id");
-    return new ImmutableJavaIm(newValue, this.test);
+    return new ImmutableJavaIm(requireNonNull(value, "id"), this.test);
   }
 
   /**
@@ -56,8 +55,7 @@ public final class ImmutableJavaIm implements JavaIm {
    */
   public final ImmutableJavaIm withTest(String value) {
     if (this.test.equals(value)) return this;
-    String newValue = requireNonNull(value, "test");
-    return new ImmutableJavaIm(this.id, newValue);
+    return new ImmutableJavaIm(this.id, requireNonNull(value, "test"));
   }
 
   /**
